@@ -2,6 +2,7 @@ package io.wellazo.user.dmVUser.service;
 
 import io.wellazo.beans.BeanMapper;
 import io.wellazo.core.page.Pagination;
+import io.wellazo.core.page.PaginationBuilder;
 import io.wellazo.join.JoinTemplate;
 import io.wellazo.user.dmVUser.dao.DmVUserDao;
 import io.wellazo.user.dmVUser.entity.DmVUserEntity;
@@ -41,31 +42,44 @@ public class DmVUserServiceImpl implements DmVUserService {
 
     @Override
     public void updateDmVUser(DmVUser dmUser) {
-
+        DmVUserEntity dmVUserEntity = BeanMapper.map(dmUser, DmVUserEntity.class);
+        dmVUserDao.updateDmVUser(dmVUserEntity);
     }
 
     @Override
     public void deleteDmVUser(String id) {
-
+        dmVUserDao.deleteDmUser(id);
     }
 
     @Override
     public DmVUser findDmVUser(String id) {
-        return null;
+        DmVUserEntity dmVUserEntity = dmVUserDao.findDmVUser(id);
+        DmVUser dmVUser = BeanMapper.map(dmVUserEntity, DmVUser.class);
+        joinTemplate.joinQuery(dmVUser);
+        return dmVUser;
     }
 
     @Override
     public List<DmVUser> findAllDmVUser() {
-        return null;
+        List<DmVUserEntity> dmVUserEntityList = dmVUserDao.findAllDmVUser();
+        List<DmVUser> dmVUserList = BeanMapper.mapList(dmVUserEntityList, DmVUser.class);
+        joinTemplate.joinQuery(dmVUserList);
+        return dmVUserList;
     }
 
     @Override
     public List<DmVUser> findDmVUserList(DmVUserQuery dmUserQuery) {
-        return null;
+        List<DmVUserEntity> dmVUserEntityList = dmVUserDao.findDmVUserList(dmUserQuery);
+        List<DmVUser> dmVUserList = BeanMapper.mapList(dmVUserEntityList, DmVUser.class);
+        joinTemplate.joinQuery(dmVUserList);
+        return dmVUserList;
     }
 
     @Override
     public Pagination<DmVUser> findDmVUserPage(DmVUserQuery dmUserQuery) {
-        return null;
+        Pagination<DmVUserEntity> pagination = dmVUserDao.findDmVUserPage(dmUserQuery);
+        List<DmVUser> dmVUserList = BeanMapper.mapList(pagination.getDataList(), DmVUser.class);
+        joinTemplate.joinQuery(dmVUserList);
+        return PaginationBuilder.build(pagination, dmVUserList);
     }
 }

@@ -69,7 +69,7 @@ public class OrgaController {
     }
 
     @RequestMapping(path = "/findOrgaTree", method = RequestMethod.POST)
-    public Result<Orga> findOrgaTree(@RequestBody @Valid OrgaQuery orgaQuery){
+    public Result<List<Orga>> findOrgaTree(@RequestBody @Valid OrgaQuery orgaQuery){
         List<Orga> orgaTree = orgaService.findOrgaTree(orgaQuery);
         return Result.ok(orgaTree);
     }

@@ -88,8 +88,7 @@ public class OrgaUserDao{
 
     
     /**
-     * The paged variant filters only by orgaId and userName; the query's userId is not applied
-     * here.
+     * The paged variant filters by orgaId, userId and userName, and reads the query's page.
      */
     public Pagination<OrgaUserEntity> findUserOrgaPage(OrgaUserQuery orgaUserQuery) {
         QueryBuilders queryBuilders = QueryBuilders.createQuery(OrgaUserEntity.class,"uo");
@@ -103,8 +102,9 @@ public class OrgaUserDao{
             queryBuilders = queryBuilders.leftJoin(UserEntity.class,"u","uo.userId=u.id");
             queryBuilders = queryBuilders.like("u.name", orgaUserQuery.getUserName());
         }
+        queryBuilders = queryBuilders.eq("uo.userId", orgaUserQuery.getUserId());
         queryBuilders = queryBuilders.order(OrderBuilder.asc("uo.userId"));
-        QueryCondition queryCondition = queryBuilders.get();
+        QueryCondition queryCondition = queryBuilders.pagination(orgaUserQuery.getPageParam()).get();
 
         // The fixed ascending order on uo.userId gives each page a defined row order.
         return jpaTemplate.findPage(queryCondition, OrgaUserEntity.class);

@@ -46,14 +46,15 @@ public class OrgaServiceImpl implements OrgaService {
 
     /**
      * New organisations always go to the end of the sort order, one above the current maximum. If
-     * the table is empty, findMaxSort has no row to map and the sort lookup fails before anything
-     * is saved.
+     * the table is empty, the first one gets sort 1.
      */
     @Override
     public String createOrga(@NotNull @Valid Orga orga) {
         Integer sort = 1;
         Orga maxSort = findMaxSort();
-        sort = maxSort.getSort() + 1;
+        if (maxSort != null){
+            sort = maxSort.getSort() + 1;
+        }
         orga.setSort(sort);
 
         // A caller-supplied id is kept as given, which createWeChatOrga relies on to store
@@ -266,8 +267,7 @@ public class OrgaServiceImpl implements OrgaService {
     }
 
     /**
-     * If orgaDao.findMaxSort finds no row, the mapped result may be null, and createOrga
-     * dereferences it.
+     * If orgaDao.findMaxSort finds no row, the mapped result is null.
      */
     public Orga findMaxSort(){
         OrgaEntity orgaEntity = orgaDao.findMaxSort();

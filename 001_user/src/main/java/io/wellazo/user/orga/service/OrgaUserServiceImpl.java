@@ -4,9 +4,6 @@ import io.wellazo.beans.BeanMapper;
 import io.wellazo.core.page.Pagination;
 import io.wellazo.core.page.PaginationBuilder;
 import io.wellazo.core.utils.UuidGenerator;
-import io.wellazo.dal.jpa.JpaTemplate;
-import io.wellazo.dal.jpa.criterial.condition.QueryCondition;
-import io.wellazo.dal.jpa.criterial.conditionbuilder.QueryBuilders;
 import io.wellazo.join.JoinTemplate;
 import io.wellazo.rpc.annotation.Exporter;
 import io.wellazo.user.orga.dao.OrgaUserDao;
@@ -36,9 +33,6 @@ public class OrgaUserServiceImpl implements OrgaUserService {
 
     @Autowired
     JoinTemplate joinTemplate;
-
-    @Autowired
-    JpaTemplate jpaTemplate;
 
     @Override
     public String createUserOrga( @NotNull @Valid OrgaUser userOrga) {
@@ -80,18 +74,12 @@ public class OrgaUserServiceImpl implements OrgaUserService {
     }
 
     /**
-     * This is an exact match on every field. The query builder is relied on to skip null values,
-     * which is how the lookups below filter on userId alone.
+     * Filters only on the query's fields that are set, which is how the lookups below filter on
+     * userId alone. userName matches part of the member's user name.
      */
     @Override
     public List<OrgaUser> findUserOrgaList(OrgaUserQuery userOrgaQuery) {
-        QueryCondition queryCondition = QueryBuilders.createQuery(OrgaUserEntity.class)
-                .eq("orgaId", userOrgaQuery.getOrgaId())
-                .eq("userName", userOrgaQuery.getUserName())
-                .eq("userId", userOrgaQuery.getUserId())
-                .get();
-
-        List<OrgaUserEntity> list = jpaTemplate.findList(queryCondition, OrgaUserEntity.class);
+        List<OrgaUserEntity> list = userOrgaDao.findUserOrgaList(userOrgaQuery);
         List<OrgaUser> orgaUserList = BeanMapper.mapList(list,OrgaUser.class);
         joinTemplate.joinQuery(orgaUserList);
         return orgaUserList;
@@ -99,14 +87,7 @@ public class OrgaUserServiceImpl implements OrgaUserService {
 
     @Override
     public Pagination<OrgaUser> findUserOrgaPage(OrgaUserQuery userOrgaQuery) {
-        // Unlike findUserOrgaList, userName is matched with like here rather than eq.
-        QueryCondition queryCondition = QueryBuilders.createQuery(OrgaUserEntity.class)
-                .eq("orgaId", userOrgaQuery.getOrgaId())
-                .like("userName", userOrgaQuery.getUserName())
-                .eq("userId", userOrgaQuery.getUserId())
-                .get();
-
-        Pagination<OrgaUserEntity> pagination = jpaTemplate.findPage(queryCondition, OrgaUserEntity.class);
+        Pagination<OrgaUserEntity> pagination = userOrgaDao.findUserOrgaPage(userOrgaQuery);
         List<OrgaUser> orgaUserList = BeanMapper.mapList(pagination.getDataList(),OrgaUser.class);
         joinTemplate.joinQuery(orgaUserList);
         return PaginationBuilder.build(pagination,orgaUserList);

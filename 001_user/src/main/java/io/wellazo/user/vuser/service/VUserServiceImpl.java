@@ -1,6 +1,7 @@
 package io.wellazo.user.vuser.service;
 
 import io.wellazo.beans.BeanMapper;
+import io.wellazo.rpc.annotation.Exporter;
 import io.wellazo.user.vuser.dao.VUserDao;
 import io.wellazo.user.vuser.entity.VUserEntity;
 import io.wellazo.user.vuser.modal.VUser;
@@ -15,6 +16,7 @@ import org.springframework.stereotype.Service;
 /**
  * Maps between VUser and VUserEntity and passes straight through to VUserDao with no checks.
  */
+@Exporter
 @Service
 public class VUserServiceImpl implements VUserService {
 

@@ -1,0 +1,7 @@
+package io.wellazo.user.directory.service;
+
+/**
+ * LDAP目录配置
+ */
+public interface LdapDirCfgService {
+}
