@@ -65,3 +65,6 @@ CREATE TABLE IF NOT EXISTS pcs_ucc_dm_vuser (
     domain_id VARCHAR(64),
     v_user_id VARCHAR(64)
 );
+
+-- 根组织查询所读的表名，与 pcs_ucc_orga 同一数据
+CREATE OR REPLACE VIEW ORC_ORGA AS SELECT * FROM pcs_ucc_orga;

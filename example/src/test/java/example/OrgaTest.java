@@ -1,10 +1,16 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+
+import io.wellazo.core.exception.SystemException;
+import io.wellazo.user.orga.model.Orga;
+import io.wellazo.user.orga.service.OrgaServiceImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +20,7 @@ import java.util.Map;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
 
@@ -24,6 +31,9 @@ class OrgaTest {
 
     @LocalServerPort
     int port;
+
+    @Autowired
+    OrgaServiceImpl orgaService;
 
     /** creates an orga in the open directory 1; parent may be null */
     String orga(Api api, String id, String name, String parent, String path) {
@@ -61,6 +71,7 @@ class OrgaTest {
     @Test
     void createsFindsUpdatesSortsAndDeletesOrgas() {
         Api api = new Api(port);
+        assertThrows(SystemException.class, () -> orgaService.findRootOrgaList());
         orga(api, "o1", "Head", null, null);
         orga(api, "o2", "Sales", "o1", "o1");
         String id = api.data("/user/orga/createOrga", Map.of("orgaName", "Loose", "dirId", "1")).asText();
@@ -96,6 +107,37 @@ class OrgaTest {
         assertEquals("n1", find(api, "m3").get("path").asText());
         assertEquals("n1,m3", find(api, "m4").get("path").asText());
         assertEquals("m1", find(api, "m2").get("path").asText());
+    }
+
+    @Test
+    void movingATopLevelOrgaRewritesItsDescendantsPaths() {
+        Api api = new Api(port);
+        orga(api, "g1", "Holding", null, null);
+        orga(api, "g2", "Company", null, null);
+        orga(api, "g3", "Research", "g2", "g2");
+        orga(api, "g4", "Data team", "g3", "g2,g3");
+
+        api.data("/user/orga/updateOrga", Map.of("orgaId", "g2", "parentOrga", Map.of("orgaId", "g1"), "path", "g1"));
+
+        assertEquals("g1,g2", find(api, "g3").get("path").asText());
+        assertEquals("g1,g2,g3", find(api, "g4").get("path").asText());
+        JsonNode tree = api.data("/user/orga/findOrgaTree", Map.of("orgaName", "Data te"));
+        assertEquals(List.of("g1"), ids(tree));
+        assertEquals(List.of("g4"), ids(node(tree, "g3").get("children")));
+    }
+
+    @Test
+    void rootOrgaListHoldsTheTopLevelOrgasOnly() {
+        Api api = new Api(port);
+        orga(api, "r1", "Top", null, null);
+        orga(api, "r2", "Under", "r1", "r1");
+
+        List<String> roots = new ArrayList<>();
+        for (Orga orga : orgaService.findRootOrgaList()) {
+            roots.add(orga.getOrgaId());
+        }
+        assertTrue(roots.contains("r1"));
+        assertFalse(roots.contains("r2"));
     }
 
     @Test

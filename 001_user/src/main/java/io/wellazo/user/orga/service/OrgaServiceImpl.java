@@ -85,9 +85,10 @@ public class OrgaServiceImpl implements OrgaService {
         //当组织层级发生变化时，更新下级组织所带path
         if (path != null && !path.equals(currentOrgaPath)){
             //查询path中含有自己层级的部门
-            String findPath = currentOrgaPath +","+ id;
-            // Descendants are found by the old prefix "oldPath,id". For example, moving id C from
-            // "A,B" to "X" turns a child path "A,B,C" into "X,C".
+            String findPath = currentOrgaPath == null ? id : currentOrgaPath +","+ id;
+            // Descendants are found by the old prefix "oldPath,id", or by the id alone for a
+            // top-level orga. For example, moving id C from "A,B" to "X" turns a child path
+            // "A,B,C" into "X,C".
             List<OrgaEntity> orgaEntityList = orgaDao.findOrgaPathString(findPath);
             List<Orga> orgaList = BeanMapper.mapList(orgaEntityList,Orga.class);
             for (Orga o : orgaList){
