@@ -6,16 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.wellazo.core.exception.ApplicationException;
+import io.wellazo.core.page.Page;
 import io.wellazo.user.common.PasswordEncode;
 import io.wellazo.user.orga.model.Orga;
 import io.wellazo.user.orga.model.OrgaUserQuery;
 import io.wellazo.user.orga.service.OrgaServiceImpl;
 import io.wellazo.user.orga.service.OrgaUserServiceImpl;
+import io.wellazo.user.user.dao.UserDao;
 import io.wellazo.user.user.model.User;
 import io.wellazo.user.user.model.UserQuery;
 import io.wellazo.user.user.service.UserServiceImpl;
 import io.wellazo.user.vuser.modal.VUser;
 import io.wellazo.user.vuser.service.VUserServiceImpl;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,6 +33,9 @@ class ServerCallsTest {
 
     @Autowired
     UserServiceImpl userService;
+
+    @Autowired
+    UserDao userDao;
 
     @Autowired
     VUserServiceImpl vUserService;
@@ -61,13 +68,27 @@ class ServerCallsTest {
         query.setPassword(PasswordEncode.digestPassword("wrong"));
         assertEquals(2000, code(() -> userService.verifyUser(query)));
         query.setKeyword("nobody");
-        assertEquals(2001, code(() -> userService.verifyUser(query)));
+        assertEquals(2000, code(() -> userService.verifyUser(query)));
 
         assertEquals(id, userService.findUserByUsername("account-ann").getId());
         assertEquals(id, userService.findUserByUsername("13900000011").getId());
         assertEquals(id, userService.findUserByUsername("ann@account.test").getId());
         assertEquals(id, userService.findAccountById("13900000011", "1").getId());
         assertNull(userService.findAccountById("13900000011", "2"));
+
+        user = new User();
+        user.setName("account-admin");
+        user.setType(2);
+        user.setDirId("paged");
+        userService.createUser(user);
+        assertEquals(2, userService.findUserByVuserId("2").getType());
+        assertNull(userService.findUserByVuserId("3"));
+        for (String name : List.of("paged-1", "paged-2")) {
+            user.setId(null);
+            user.setName(name);
+            userService.createUser(user);
+        }
+        assertEquals(3, userDao.findUserPageByUserType("paged", new Page(1, 10)).getDataList().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -11,6 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.web.client.HttpServerErrorException;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class UserGroupTest {
@@ -100,6 +102,8 @@ class UserGroupTest {
 
         api.data("/usergroupUser/createBatchUser", Map.of("userGroup", Map.of("id", group), "userIds", List.of(first, second)));
         api.data("/usergroupUser/createBatchUser", Map.of("userGroup", Map.of("id", group), "userIds", List.of(second, third)));
+        assertThrows(HttpServerErrorException.class, () -> api.data("/usergroupUser/createBatchUser",
+                Map.of("userGroup", Map.of("id", group), "userIds", List.of(first, "no-such-user"))));
 
         JsonNode members = members(api, group);
         assertEquals(2, members.size());

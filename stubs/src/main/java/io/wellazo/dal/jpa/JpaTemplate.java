@@ -21,9 +21,12 @@ import javax.sql.DataSource;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.orm.jpa.EntityManagerFactoryUtils;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
- * Stand-in for the io.wellazo framework: entity access on JPA, each call in its own transaction.
+ * Stand-in for the io.wellazo framework: entity access on JPA, each call in its own transaction,
+ * or in the caller's Spring transaction where one is active.
  */
 public class JpaTemplate {
 
@@ -133,6 +136,9 @@ public class JpaTemplate {
     }
 
     private <R> R execute(Function<EntityManager, R> work) {
+        if (TransactionSynchronizationManager.isActualTransactionActive()) {
+            return work.apply(EntityManagerFactoryUtils.getTransactionalEntityManager(entityManagerFactory));
+        }
         EntityManager em = entityManagerFactory.createEntityManager();
         try {
             em.getTransaction().begin();

@@ -214,13 +214,8 @@ public class UserDao  {
         List<Map<String, Object>> list = jpaTemplate.getJdbcTemplate().queryForList(sql, account, account, account, dirId, password);
         User user=null;
         if(list==null||list.size()==0){
-            sql = "SELECT * FROM pcs_ucc_user WHERE (email= ? OR name= ? OR phone = ?) AND dir_id= ? AND status= 1";
-            List<Map<String, Object>> maps = jpaTemplate.getJdbcTemplate().queryForList(sql, account, account, account, dirId);
-            if(maps.size()>0){
-                throw new ApplicationException(2000,"密码不正确");
-            }else{
-                throw new ApplicationException(2001,"账号不对");
-            }
+            //账号不存在与密码错误同一提示，不透露账号是否存在
+            throw new ApplicationException(2000,"账号或密码不正确");
         }else{
             user = JSON.parseObject(JSON.toJSONString(list.get(0)), User.class);
         }
@@ -247,9 +242,9 @@ public class UserDao  {
     }
 
 
-    public Pagination<UserEntity> findUserPageByUserType(String orgaId) {
+    public Pagination<UserEntity> findUserPageByUserType(String orgaId, Page page) {
         String sql = "select * from pcs_ucc_user t where t.dir_id=?";
-        Pagination<UserEntity> pagination = getJdbcTemplate().findPage(sql, new Object[]{orgaId}, new Page(1, 2), new UserRowMapper());
+        Pagination<UserEntity> pagination = getJdbcTemplate().findPage(sql, new Object[]{orgaId}, page, new UserRowMapper());
         return pagination;
     }
 

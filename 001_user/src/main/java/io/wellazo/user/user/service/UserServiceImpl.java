@@ -205,7 +205,10 @@ public class UserServiceImpl implements UserService {
             userQuery.setType(1);
         }
         if (Objects.equals(vuserId,"2") ){
-            userQuery.setType(1);
+            userQuery.setType(2);
+        }
+        if (userQuery.getType() == null){
+            return null;
         }
 
         List<User> userList = this.findUserList(userQuery);

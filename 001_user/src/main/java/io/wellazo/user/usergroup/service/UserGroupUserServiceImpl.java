@@ -18,6 +18,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 用户组与用户关联关系
@@ -52,11 +53,12 @@ public class UserGroupUserServiceImpl implements UserGroupUserService {
     }
 
     /**添加用户组时 批量创建用户组与用户关联关系
-     * 先查后删再增
+     * 先查后删再增，一个事务内完成，失败时原关联不变
      *
      * @param userGroupUser
      */
     @Override
+    @Transactional
     public void createBatchUserGroupUser(UserGroupUser userGroupUser) {
         UserGroupUserQuery userGroupUserQuery = new UserGroupUserQuery();
         // The incoming object must carry its group; a null group throws before any link is
@@ -79,13 +81,13 @@ public class UserGroupUserServiceImpl implements UserGroupUserService {
         }
 
         List<String> userIds = userGroupUser.getUserIds();
-        // A null userIds list throws here after the old links are already gone.
+        // A null userIds list throws here, and the transaction restores the old links.
         for (String userId : userIds){
             User user = userService.findUser(userId);
             UserGroupUser userGroupUser1 = new UserGroupUser();
             userGroupUser1.setUserGroup(userGroupUser.getUserGroup());
             // The link copies the user's type at creation time so later checks need not reload the
-            // user; a missing user makes this read fail.
+            // user; a missing user makes this read fail and the whole replace roll back.
             Integer type = user.getType();
             userGroupUser1.setType(type);
             userGroupUser1.setUser(user);
