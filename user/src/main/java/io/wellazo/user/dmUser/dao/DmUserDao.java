@@ -28,9 +28,8 @@ public class DmUserDao {
     JpaTemplate jpaTemplate;
 
     public String createDmUser(DmUserEntity dmUserEntity) {
-        // save returns the generated key, and it is cast to String because String.class is the
-        // requested id type.
-        return (String) jpaTemplate.save(dmUserEntity, String.class );
+        // save returns the generated key, typed by the requested String.class.
+        return jpaTemplate.save(dmUserEntity, String.class );
     }
 
     public void updateDmUser(DmUserEntity dmUserEntity) {

@@ -42,9 +42,7 @@ public class DmUserServiceImpl implements DmUserService {
     @Override
     public String createDmUser(@NotNull @Valid DmUser dmUser) {
         DmUserEntity dmUserEntity = BeanMapper.map(dmUser, DmUserEntity.class);
-        String id = dmUserDao.createDmUser(dmUserEntity);
-
-        return id;
+        return dmUserDao.createDmUser(dmUserEntity);
     }
 
     /**

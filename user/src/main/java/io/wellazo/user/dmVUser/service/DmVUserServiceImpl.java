@@ -36,8 +36,7 @@ public class DmVUserServiceImpl implements DmVUserService {
         // The DAO persists entities, not models, so the incoming DmVUser is mapped to
         // DmVUserEntity first. The id returned is whatever the DAO's create yields.
         DmVUserEntity dmVUserEntity = BeanMapper.map(dmUser, DmVUserEntity.class);
-        String id = dmVUserDao.createDmVUser(dmVUserEntity);
-        return id;
+        return dmVUserDao.createDmVUser(dmVUserEntity);
     }
 
     @Override

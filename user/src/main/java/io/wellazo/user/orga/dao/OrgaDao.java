@@ -13,7 +13,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -47,7 +46,7 @@ public class OrgaDao{
         // BeanPropertyRowMapper fills OrgaEntity by matching column names to property names, with
         // underscores mapped to camel case. Renaming a column or property silently leaves that
         // field unset.
-        List<OrgaEntity> orgaEntityList = jpaTemplate.getJdbcTemplate().query(sql,(RowMapper) new BeanPropertyRowMapper(OrgaEntity.class));
+        List<OrgaEntity> orgaEntityList = jpaTemplate.getJdbcTemplate().query(sql,new BeanPropertyRowMapper<>(OrgaEntity.class));
         // An empty table yields null rather than an exception. Callers must handle null.
         if(orgaEntityList.size() == 0){
             return null;
@@ -98,8 +97,7 @@ public class OrgaDao{
     public List<OrgaEntity> findOrgaPath(List<String> path) {
 
         // in() takes an array of values, so the id list is copied into an Object[] first.
-        Object[] paths = new Object[path.size()];
-        paths =  path.toArray(paths);
+        Object[] paths = path.toArray();
         QueryBuilders queryBuilders =QueryBuilders.createQuery(OrgaEntity.class, "oe");
         queryBuilders=queryBuilders.in("oe.orgaId",paths);
         QueryCondition queryCondition = queryBuilders.get();
@@ -125,7 +123,7 @@ public class OrgaDao{
         final String sql = "select * from ORC_ORGA t where t.PARENT_ORGA_ID is null";
 
         List<OrgaEntity> orgaEntityList = jpaTemplate.getJdbcTemplate().query(sql
-                , (RowMapper) new BeanPropertyRowMapper(OrgaEntity.class));
+                , new BeanPropertyRowMapper<>(OrgaEntity.class));
 
         if(orgaEntityList == null || orgaEntityList.size() == 0){
             throw new SystemException("unexpect data.");
@@ -140,7 +138,7 @@ public class OrgaDao{
 
         // dirId is bound as a positional parameter, not concatenated into the SQL.
         List<OrgaEntity> orgaEntityList = jpaTemplate.getJdbcTemplate().query(sql
-                ,new Object[]{dirId}, (RowMapper) new BeanPropertyRowMapper(OrgaEntity.class));
+                ,new Object[]{dirId}, new BeanPropertyRowMapper<>(OrgaEntity.class));
 
         // As with the roots, no match throws SystemException instead of returning an empty list.
         if(orgaEntityList == null || orgaEntityList.size() == 0){

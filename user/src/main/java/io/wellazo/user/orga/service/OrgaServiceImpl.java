@@ -64,8 +64,7 @@ public class OrgaServiceImpl implements OrgaService {
             orga.setOrgaId(id);
         }
         OrgaEntity orgaEntity = BeanMapper.map(orga,OrgaEntity.class);
-        String id = orgaDao.createOrga(orgaEntity);
-        return id;
+        return orgaDao.createOrga(orgaEntity);
     }
 
     /**
@@ -115,15 +114,13 @@ public class OrgaServiceImpl implements OrgaService {
 
     public Orga findOne(String id) {
         OrgaEntity orgaEntity = orgaDao.findOrga(id);
-        Orga orga = BeanMapper.map(orgaEntity,Orga.class);
-       return orga;
+        return BeanMapper.map(orgaEntity,Orga.class);
     }
 
     @Override
     public List<Orga> findList(List<String> idList) {
         List<OrgaEntity> orgaEntityList = orgaDao.findOrgaList(idList);
-        List<Orga> orgaList = BeanMapper.mapList(orgaEntityList,Orga.class);
-        return orgaList;
+        return BeanMapper.mapList(orgaEntityList,Orga.class);
     }
 
     @Override
@@ -143,8 +140,7 @@ public class OrgaServiceImpl implements OrgaService {
 
     public List<Orga> findOrgaList(OrgaQuery orgaQuery) {
         List<OrgaEntity> orgaEntityList = orgaDao.findOrgaList(orgaQuery);
-        List<Orga> orgaList = BeanMapper.mapList(orgaEntityList,Orga.class);
-        return orgaList;
+        return BeanMapper.mapList(orgaEntityList,Orga.class);
     }
 
     /**
@@ -201,16 +197,14 @@ public class OrgaServiceImpl implements OrgaService {
             for (Orga orga : orgaList){
                 upLoopOrgaTreebyFindOrgaTree(orga,orgaList,orgaOrgaNameSet,dirIds);
             }
-            List<Orga>  listOrgaTypeTree = buildOrgaTreeList(orgaOrgaNameSet);
-            return listOrgaTypeTree;
+            return buildOrgaTreeList(orgaOrgaNameSet);
         }else {
             Set<Orga> orgaUserTypeSet = new HashSet<>();
             for (Orga orga : orgaResultList){
                 upLoopOrgaTreebyFindOrgaTree(orga, orgaResultList, orgaUserTypeSet,dirIds);
             }
 
-            List<Orga>  listUserTypeTree = buildOrgaTreeList(orgaUserTypeSet);
-            return listUserTypeTree;
+            return buildOrgaTreeList(orgaUserTypeSet);
         }
 
     }
@@ -263,8 +257,7 @@ public class OrgaServiceImpl implements OrgaService {
         }
 
         Set<Orga> orgaSet = findOrgaTreePathSet(orgaList);
-        List<Orga>  orgaTreeList = buildOrgaTreeList(orgaSet);
-        return orgaTreeList ;
+        return buildOrgaTreeList(orgaSet);
     }
 
     /**
@@ -272,8 +265,7 @@ public class OrgaServiceImpl implements OrgaService {
      */
     public Orga findMaxSort(){
         OrgaEntity orgaEntity = orgaDao.findMaxSort();
-        Orga orga = BeanMapper.map(orgaEntity,Orga.class);
-        return orga;
+        return BeanMapper.map(orgaEntity,Orga.class);
     }
 
     /**
@@ -327,9 +319,7 @@ public class OrgaServiceImpl implements OrgaService {
 
     //从路径中获取父ID为空的组织列表
     List<Orga>  findRootOrgaList(Set<Orga> orgaSet){
-        List<Orga>  rootOrgaList = new ArrayList<>();
-        rootOrgaList = orgaSet.stream().filter(orga -> orga.getParentOrga() == null).collect(Collectors.toList());
-        return rootOrgaList;
+        return orgaSet.stream().filter(orga -> orga.getParentOrga() == null).collect(Collectors.toList());
     }
 
     //递归获取子节点

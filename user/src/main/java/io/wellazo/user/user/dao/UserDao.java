@@ -70,8 +70,7 @@ public class UserDao  {
             throw new ApplicationException(2007,"账号存在");
         }
 
-        String userId = (String)jpaTemplate.save(userEntity,String.class);
-        return userId;
+        return jpaTemplate.save(userEntity,String.class);
     }
 
     //更新用户
@@ -223,7 +222,7 @@ public class UserDao  {
     }
 
     public QueryCondition buildQueryCondition(UserQuery userQuery) {
-        QueryCondition queryCondition = QueryBuilders
+        return QueryBuilders
                 .createQuery(UserEntity.class, "u")
                 .like("u.name", userQuery.getName())
                 .like("u.nickname", userQuery.getNickname())
@@ -238,14 +237,12 @@ public class UserDao  {
                 .pagination(userQuery.getPageParam())
                 .alias("emailx","u.emailx")
                 .get();
-        return queryCondition;
     }
 
 
     public Pagination<UserEntity> findUserPageByUserType(String orgaId, Page page) {
         String sql = "select * from pcs_ucc_user t where t.dir_id=?";
-        Pagination<UserEntity> pagination = getJdbcTemplate().findPage(sql, new Object[]{orgaId}, page, new UserRowMapper());
-        return pagination;
+        return getJdbcTemplate().findPage(sql, new Object[]{orgaId}, page, new UserRowMapper());
     }
 
 
@@ -283,8 +280,7 @@ public class UserDao  {
         String sql = "SELECT * FROM pcs_ucc_user WHERE (email= ? OR name= ? OR phone = ?) AND dir_id= ?";
         List<Map<String, Object>> list = jpaTemplate.getJdbcTemplate().queryForList(sql, account, account, account, dirId);
         if(list.size()>0){
-            User user = JSON.parseObject(JSON.toJSONString(list.get(0)), User.class);
-            return user;
+            return JSON.parseObject(JSON.toJSONString(list.get(0)), User.class);
         }else{
             return null;
         }

@@ -122,9 +122,7 @@ public class UserServiceImpl implements UserService {
      */
     @Override
     public User findUser(String id) {
-        User user = this.findOne(id);
-
-        return user;
+        return this.findOne(id);
 
     }
 
@@ -132,8 +130,7 @@ public class UserServiceImpl implements UserService {
     public List<User> findAllUser() {
         List<UserEntity> userEntities = userDao.findAllUser();
 
-        List<User> userList = BeanMapper.mapList(userEntities, User.class);
-        return userList;
+        return BeanMapper.mapList(userEntities, User.class);
     }
 
     /**
@@ -143,8 +140,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public List<User> findUserList(UserQuery userQuery) {
         List<UserEntity> userEntities = userDao.findUserList(userQuery);
-        List<User> userList = BeanMapper.mapList(userEntities, User.class);
-        return userList;
+        return BeanMapper.mapList(userEntities, User.class);
     }
 
     public User findUserByUsername(String username) {
@@ -177,8 +173,7 @@ public class UserServiceImpl implements UserService {
      * @param userQuery 用户查询类
      */
     public User verifyUser(UserQuery userQuery)   {
-        User user = userDao.verifyUser(userQuery);
-        return user;
+        return userDao.verifyUser(userQuery);
     }
 
     /**
@@ -186,13 +181,11 @@ public class UserServiceImpl implements UserService {
      * 调用Dao方法
      */
     public Integer userCount() {
-        Integer userNum = userDao.userCountDao();
-        return userNum;
+        return userDao.userCountDao();
     }
 
     public User findAccountById(String account, String dirId) {
-        User user = userDao.findAccountByIdDao(account,dirId);
-        return user;
+        return userDao.findAccountByIdDao(account,dirId);
     }
 
     /**

@@ -25,8 +25,7 @@ public class UserGroupDao {
      * @return id
      */
     public String createUserGroup(UserGroupEntity userGroupEntity ){
-        String id = jpaTemplate.save(userGroupEntity,String.class);
-        return id;
+        return jpaTemplate.save(userGroupEntity,String.class);
     }
 
     /**
@@ -52,7 +51,7 @@ public class UserGroupDao {
      */
     public UserGroupEntity findUserGroup(String id){
 
-        return (UserGroupEntity) jpaTemplate.findOne(UserGroupEntity.class,id);
+        return jpaTemplate.findOne(UserGroupEntity.class,id);
     }
 
     /**
@@ -69,9 +68,7 @@ public class UserGroupDao {
 
     public List<UserGroupEntity> findUserGroupList(List<String> idList){
 
-        List<UserGroupEntity> list = jpaTemplate.findList(UserGroupEntity.class, idList);
-
-        return  list;
+        return jpaTemplate.findList(UserGroupEntity.class, idList);
     }
 
 

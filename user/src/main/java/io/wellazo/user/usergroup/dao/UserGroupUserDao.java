@@ -23,8 +23,7 @@ public class UserGroupUserDao {
      * @return id
      */
     public String createUserGroupUser(UserGroupUserEntity userGroupUserEntity){
-        String id = jpaTemplate.save(userGroupUserEntity,String.class);
-        return id;
+        return jpaTemplate.save(userGroupUserEntity,String.class);
     }
 
     /**
@@ -53,7 +52,7 @@ public class UserGroupUserDao {
      */
     public UserGroupUserEntity findUserGroupUser(String id){
 
-        return (UserGroupUserEntity) jpaTemplate.findOne(UserGroupUserEntity.class,id);
+        return jpaTemplate.findOne(UserGroupUserEntity.class,id);
     }
 
     /**
@@ -65,9 +64,7 @@ public class UserGroupUserDao {
 
     public List<UserGroupUserEntity> findUserGroupUserList(List<String> idList){
 
-        List<UserGroupUserEntity> list = jpaTemplate.findList(UserGroupUserEntity.class, idList);
-
-        return list;
+        return jpaTemplate.findList(UserGroupUserEntity.class, idList);
     }
 
     public List<UserGroupUserEntity> findUserGroupUserList(UserGroupUserQuery userGroupUserQuery){

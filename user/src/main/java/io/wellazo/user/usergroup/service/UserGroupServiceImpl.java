@@ -40,8 +40,7 @@ public class UserGroupServiceImpl implements UserGroupService {
     @Override
     public String createUserGroup(UserGroup userGroup) {
         UserGroupEntity userGroupEntity = BeanMapper.map(userGroup, UserGroupEntity.class);
-        String id = userGroupDao.createUserGroup(userGroupEntity);
-        return id;
+        return userGroupDao.createUserGroup(userGroupEntity);
     }
 
     /**
@@ -95,8 +94,7 @@ public class UserGroupServiceImpl implements UserGroupService {
     @Override
     public UserGroup findUserGroup(String id) {
         UserGroupEntity userGroup = userGroupDao.findUserGroup(id);
-        UserGroup map = BeanMapper.map(userGroup, UserGroup.class);
-        return map;
+        return BeanMapper.map(userGroup, UserGroup.class);
     }
 
     /**
@@ -126,13 +124,11 @@ public class UserGroupServiceImpl implements UserGroupService {
      */
     public UserGroup findOne(String id) {
         UserGroupEntity userGroup = userGroupDao.findUserGroup(id);
-        UserGroup map = BeanMapper.map(userGroup, UserGroup.class);
-        return map;
+        return BeanMapper.map(userGroup, UserGroup.class);
     }
 
     public List<UserGroup> findList(List<String> idList) {
         List<UserGroupEntity> userGroupList = userGroupDao.findUserGroupList(idList);
-        List<UserGroup> userGroups = BeanMapper.mapList(userGroupList, UserGroup.class);
-        return userGroups;
+        return BeanMapper.mapList(userGroupList, UserGroup.class);
     }
 }

@@ -28,8 +28,7 @@ public class VUserDao {
      */
     public String createVUser(VUserEntity vUserEntity){
         // The save returns the stored id as a String, which is handed back to the caller.
-        String id = jpaTemplate.save(vUserEntity, String.class);
-        return id;
+        return jpaTemplate.save(vUserEntity, String.class);
     }
 
     /**

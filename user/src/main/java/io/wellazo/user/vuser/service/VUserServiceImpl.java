@@ -27,8 +27,7 @@ public class VUserServiceImpl implements VUserService {
 
     public String createVUser(VUser vUser){
         VUserEntity vUserEntity = BeanMapper.map(vUser, VUserEntity.class);
-        String id = vUserDao.createVUser(vUserEntity);
-        return id;
+        return vUserDao.createVUser(vUserEntity);
     }
 
     public void updateVUser(VUser vUser){

@@ -47,9 +47,7 @@ public class UserClientAutoConfiguration {
     // instance.
     RpcClient rpcClient(){
 
-        RpcClientConfig rpcClientConfig = RpcClientConfig.instance();
-        RpcClient rpcClient = new RpcClient(rpcClientConfig);
-        return rpcClient;
+        return new RpcClient(RpcClientConfig.instance());
     }
 
     @Bean

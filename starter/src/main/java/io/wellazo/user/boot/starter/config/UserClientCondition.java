@@ -15,7 +15,6 @@ public class UserClientCondition implements Condition {
         Environment environment = context.getEnvironment();
         // Boolean.parseBoolean returns false for a missing property or any text other than "true"
         // (case ignored), so the client is the default.
-        boolean enable = Boolean.parseBoolean(environment.getProperty("eas.embbed.enable"));
-        return !enable;
+        return !Boolean.parseBoolean(environment.getProperty("eas.embbed.enable"));
     }
 }

@@ -13,7 +13,6 @@ public class UserServerCondition implements Condition {
     public boolean matches(ConditionContext context, AnnotatedTypeMetadata metadata) {
         Environment environment = context.getEnvironment();
         // Only "true" (any case) enables the embedded server; unset or other values leave it off.
-        boolean enable = Boolean.parseBoolean(environment.getProperty("eas.embbed.enable"));
-        return enable;
+        return Boolean.parseBoolean(environment.getProperty("eas.embbed.enable"));
     }
 }
