@@ -88,7 +88,7 @@ class ServerCallsTest {
             user.setName(name);
             userService.createUser(user);
         }
-        assertEquals(3, userDao.findUserPageByUserType("paged", new Page(1, 10)).getDataList().size());
+        assertEquals(3, userDao.findUserPageByDirId("paged", new Page(1, 10)).getDataList().size());
     }
 
     @Test

@@ -22,7 +22,7 @@ public interface DmUserService {
 
     void deleteDmUser(String id);
 
-    void deleteDmUserByDomainId(String domianId);
+    void deleteDmUserByDomainId(String domainId);
 
     DmUser findDmUser(String id);
 

@@ -88,10 +88,10 @@ public class DmUserServiceImpl implements DmUserService {
      * Removes every row of the domain in one statement, without the per-row type check that
      * deleteDmUser applies.
      */
-    public void deleteDmUserByDomainId(@NotNull String domianId) {
+    public void deleteDmUserByDomainId(@NotNull String domainId) {
 
         DeleteCondition deleteCondition = DeleteBuilders.createDelete(DmUserEntity.class)
-                .eq("domainId",domianId)
+                .eq("domainId",domainId)
                 .get();
 
         dmUserDao.deleteDmUserByDomainId(deleteCondition);

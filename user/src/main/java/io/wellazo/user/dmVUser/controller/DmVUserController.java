@@ -69,21 +69,21 @@ public class DmVUserController {
      */
     @RequestMapping(path="/findDmVUser",method = RequestMethod.POST)
     public Result<DmVUser> findDmVUser(@NotNull String id){
-        DmVUser DmVUser = dmVUserService.findDmVUser(id);
-        return Result.ok(DmVUser);
+        DmVUser dmVUser = dmVUserService.findDmVUser(id);
+        return Result.ok(dmVUser);
     }
 
     @RequestMapping(path="/findAllDmVUser",method = RequestMethod.POST)
     public Result<List<DmVUser>> findAllDmVUser(){
-        List<DmVUser> DmVUserList = dmVUserService.findAllDmVUser();
-        return Result.ok(DmVUserList);
+        List<DmVUser> dmVUserList = dmVUserService.findAllDmVUser();
+        return Result.ok(dmVUserList);
     }
 
     @RequestMapping(path="/findDmVUserList",method = RequestMethod.POST)
     public Result<List<DmVUser>> findDmVUserList(@RequestBody @Valid @NotNull DmVUserQuery dmVUserQuery){
 
-        List<DmVUser> DmVUserList = dmVUserService.findDmVUserList(dmVUserQuery);
-        return Result.ok(DmVUserList);
+        List<DmVUser> dmVUserList = dmVUserService.findDmVUserList(dmVUserQuery);
+        return Result.ok(dmVUserList);
     }
 
     /**

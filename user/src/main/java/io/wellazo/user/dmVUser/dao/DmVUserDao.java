@@ -27,19 +27,19 @@ public class DmVUserDao {
     @Autowired
     JpaTemplate jpaTemplate;
 
-    public String createDmVUser(DmVUserEntity dmUserEntity) {
+    public String createDmVUser(DmVUserEntity dmVUserEntity) {
         // save returns the generated key, typed by the requested String.class.
-        return jpaTemplate.save(dmUserEntity, String.class );
+        return jpaTemplate.save(dmVUserEntity, String.class );
     }
 
-    public void updateDmVUser(DmVUserEntity dmUserEntity) {
-        jpaTemplate.update(dmUserEntity);
+    public void updateDmVUser(DmVUserEntity dmVUserEntity) {
+        jpaTemplate.update(dmVUserEntity);
     }
 
     /**
      * Removes one DmVUserEntity row by its id.
      */
-    public void deleteDmUser(String id) {
+    public void deleteDmVUser(String id) {
         jpaTemplate.delete(DmVUserEntity.class,id);
     }
 

@@ -47,7 +47,7 @@ public class DmVUserServiceImpl implements DmVUserService {
 
     @Override
     public void deleteDmVUser(String id) {
-        dmVUserDao.deleteDmUser(id);
+        dmVUserDao.deleteDmVUser(id);
     }
 
     @Override

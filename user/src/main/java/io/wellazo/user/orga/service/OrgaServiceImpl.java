@@ -91,19 +91,19 @@ public class OrgaServiceImpl implements OrgaService {
             List<OrgaEntity> orgaEntityList = orgaDao.findOrgaPathString(findPath);
             List<Orga> orgaList = BeanMapper.mapList(orgaEntityList,Orga.class);
             for (Orga o : orgaList){
-                String oPtah = o.getPath();
+                String oPath = o.getPath();
                 //替换path中的自己的父层级
-                String newPath = oPtah.replace(findPath, path +","+ id);
+                String newPath = oPath.replace(findPath, path +","+ id);
                 o.setPath(newPath);
-                OrgaEntity itenOrgaEntity = BeanMapper.map(o,OrgaEntity.class);
-                orgaDao.updateOrga(itenOrgaEntity);
+                OrgaEntity itemOrgaEntity = BeanMapper.map(o,OrgaEntity.class);
+                orgaDao.updateOrga(itemOrgaEntity);
             }
         }
         // When both the new and the stored path are null, the same orga is written a second time,
         // so this branch repeats the earlier update.
         if (path == null && currentOrgaPath == null){
-            OrgaEntity itenOrgaEntity = BeanMapper.map(orga,OrgaEntity.class);
-            orgaDao.updateOrga(itenOrgaEntity);
+            OrgaEntity itemOrgaEntity = BeanMapper.map(orga,OrgaEntity.class);
+            orgaDao.updateOrga(itemOrgaEntity);
         }
     }
 
@@ -199,21 +199,21 @@ public class OrgaServiceImpl implements OrgaService {
             }
             return buildOrgaTreeList(orgaOrgaNameSet);
         }else {
-            Set<Orga> orgaUserTypeSet = new HashSet<>();
+            Set<Orga> orgaSet = new HashSet<>();
             for (Orga orga : orgaResultList){
-                upLoopOrgaTreebyFindOrgaTree(orga, orgaResultList, orgaUserTypeSet,dirIds);
+                upLoopOrgaTreebyFindOrgaTree(orga, orgaResultList, orgaSet,dirIds);
             }
 
-            return buildOrgaTreeList(orgaUserTypeSet);
+            return buildOrgaTreeList(orgaSet);
         }
 
     }
 
     //仅收集属于已开启目录的组织及其上级组织
     void upLoopOrgaTreebyFindOrgaTree(Orga orga, List<Orga> allOrgaList, Set<Orga> orgaSet,ArrayList<String> dirIds){
-        String userType = orga.getDirId();
+        String dirId = orga.getDirId();
 
-        if (dirIds.contains(userType)){
+        if (dirIds.contains(dirId)){
             orgaSet.add(orga);
 
             if (orga.getParentOrga() != null){

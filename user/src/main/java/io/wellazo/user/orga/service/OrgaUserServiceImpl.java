@@ -124,9 +124,9 @@ public class OrgaUserServiceImpl implements OrgaUserService {
 
     public void createUserOrga(String userId,String departmentId){
         OrgaUser orgaUser = new OrgaUser();
-        User users = new User();
-        users.setId(userId);
-        orgaUser.setUser(users);
+        User user = new User();
+        user.setId(userId);
+        orgaUser.setUser(user);
         Orga orga = new Orga();
         orga.setOrgaId(departmentId);
         orgaUser.setOrga(orga);

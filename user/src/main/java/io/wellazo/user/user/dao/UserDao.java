@@ -153,7 +153,7 @@ public class UserDao  {
     }
 
 
-    public List<UserEntity> findUserListByUserType(String dirId){
+    public List<UserEntity> findUserListByDirId(String dirId){
         QueryCondition queryCondition = QueryBuilders
                 .createQuery(UserEntity.class)
                 .eq("dirId", dirId)
@@ -240,9 +240,9 @@ public class UserDao  {
     }
 
 
-    public Pagination<UserEntity> findUserPageByUserType(String orgaId, Page page) {
+    public Pagination<UserEntity> findUserPageByDirId(String dirId, Page page) {
         String sql = "select * from pcs_ucc_user t where t.dir_id=?";
-        return getJdbcTemplate().findPage(sql, new Object[]{orgaId}, page, new UserRowMapper());
+        return getJdbcTemplate().findPage(sql, new Object[]{dirId}, page, new UserRowMapper());
     }
 
 

@@ -30,7 +30,7 @@ public class UserGroupUserController {
 
 
     @RequestMapping(path = "/createUser",method = RequestMethod.POST)
-    public Result<String> createGroup(@RequestBody @Valid @NotNull UserGroupUser userGroupUser){
+    public Result<String> createUser(@RequestBody @Valid @NotNull UserGroupUser userGroupUser){
 
         String id = userGroupUserService.createUserGroupUser(userGroupUser);
 
@@ -44,26 +44,26 @@ public class UserGroupUserController {
     }
 
     @RequestMapping(path = "/updateUser",method = RequestMethod.POST)
-    public Result<Void> updateGroup(@RequestBody @Valid @NotNull UserGroupUser userGroupUser){
+    public Result<Void> updateUser(@RequestBody @Valid @NotNull UserGroupUser userGroupUser){
         userGroupUserService.updateUserGroupUser(userGroupUser);
         return Result.ok();
     }
 
 
     @RequestMapping(path = "/deleteUser",method =  RequestMethod.POST)
-    public Result<Void> deleteGroup(@NotNull String id){
+    public Result<Void> deleteUser(@NotNull String id){
         userGroupUserService.deleteUserGroupUser(id);
         return Result.ok();
     }
 
     @RequestMapping(path = "/findUser",method = RequestMethod.POST)
-    public Result<UserGroupUser> findGroup(@NotNull String id){
-        UserGroupUser userGroup = userGroupUserService.findUserGroupUser(id);
-        return Result.ok(userGroup);
+    public Result<UserGroupUser> findUser(@NotNull String id){
+        UserGroupUser userGroupUser = userGroupUserService.findUserGroupUser(id);
+        return Result.ok(userGroupUser);
     }
 
     @RequestMapping(path = "/findUserList",method = RequestMethod.POST)
-    public Result<List<UserGroupUser>> findGroup(@RequestBody @Valid @NotNull UserGroupUserQuery userGroupUserQuery){
+    public Result<List<UserGroupUser>> findUserList(@RequestBody @Valid @NotNull UserGroupUserQuery userGroupUserQuery){
         List<UserGroupUser> userGroupUserList = userGroupUserService.findUserGroupUserList(userGroupUserQuery);
         return Result.ok(userGroupUserList);
     }

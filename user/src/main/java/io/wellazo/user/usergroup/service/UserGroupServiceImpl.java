@@ -93,8 +93,8 @@ public class UserGroupServiceImpl implements UserGroupService {
      */
     @Override
     public UserGroup findUserGroup(String id) {
-        UserGroupEntity userGroup = userGroupDao.findUserGroup(id);
-        return BeanMapper.map(userGroup, UserGroup.class);
+        UserGroupEntity userGroupEntity = userGroupDao.findUserGroup(id);
+        return BeanMapper.map(userGroupEntity, UserGroup.class);
     }
 
     /**
@@ -123,8 +123,8 @@ public class UserGroupServiceImpl implements UserGroupService {
      * Same lookup as findUserGroup, without the override marker.
      */
     public UserGroup findOne(String id) {
-        UserGroupEntity userGroup = userGroupDao.findUserGroup(id);
-        return BeanMapper.map(userGroup, UserGroup.class);
+        UserGroupEntity userGroupEntity = userGroupDao.findUserGroup(id);
+        return BeanMapper.map(userGroupEntity, UserGroup.class);
     }
 
     public List<UserGroup> findList(List<String> idList) {

@@ -68,15 +68,13 @@ public class UserGroupUserServiceImpl implements UserGroupUserService {
         // Replaces the group's whole membership: every existing link is dropped first, then one
         // link per id in userIds is created.
         if (userGroupUserList.size() >0){
-            for (UserGroupUser userGroupUser1 : userGroupUserList){
-                UserGroup userGroup = userGroupUser1.getUserGroup();
-
-                User user = userGroupUser1.getUser();
+            for (UserGroupUser oldUserGroupUser : userGroupUserList){
+                User user = oldUserGroupUser.getUser();
                 Integer type = user.getType();
 
                 // Deletes straight through the dao, so the management-type check in
                 // deleteUserGroupUser does not apply during a batch replace.
-                userGroupUserDao.deleteUserGroupUser(userGroupUser1.getId());
+                userGroupUserDao.deleteUserGroupUser(oldUserGroupUser.getId());
             }
         }
 
@@ -84,14 +82,14 @@ public class UserGroupUserServiceImpl implements UserGroupUserService {
         // A null userIds list throws here, and the transaction restores the old links.
         for (String userId : userIds){
             User user = userService.findUser(userId);
-            UserGroupUser userGroupUser1 = new UserGroupUser();
-            userGroupUser1.setUserGroup(userGroupUser.getUserGroup());
+            UserGroupUser newUserGroupUser = new UserGroupUser();
+            newUserGroupUser.setUserGroup(userGroupUser.getUserGroup());
             // The link copies the user's type at creation time so later checks need not reload the
             // user; a missing user makes this read fail and the whole replace roll back.
             Integer type = user.getType();
-            userGroupUser1.setType(type);
-            userGroupUser1.setUser(user);
-            createUserGroupUser(userGroupUser1);
+            newUserGroupUser.setType(type);
+            newUserGroupUser.setUser(user);
+            createUserGroupUser(newUserGroupUser);
         }
 
     }

@@ -40,21 +40,21 @@ public class VUserServiceImpl implements VUserService {
     }
 
     public VUser findOne(String id){
-        VUserEntity vUser = vUserDao.findVUser(id);
-        return BeanMapper.map(vUser,VUser.class);
+        VUserEntity vUserEntity = vUserDao.findVUser(id);
+        return BeanMapper.map(vUserEntity,VUser.class);
     }
 
     public List<VUser> findList(List<String> idList){
-        List<VUserEntity> vUserList = vUserDao.findVUserList(idList);
-        return BeanMapper.mapList(vUserList,VUser.class);
+        List<VUserEntity> vUserEntityList = vUserDao.findVUserList(idList);
+        return BeanMapper.mapList(vUserEntityList,VUser.class);
     }
 
     /**
      * Same lookup as findOne, kept under a second name.
      */
     public VUser findUser(String id){
-        VUserEntity vUser = vUserDao.findVUser(id);
-        return BeanMapper.map(vUser,VUser.class);
+        VUserEntity vUserEntity = vUserDao.findVUser(id);
+        return BeanMapper.map(vUserEntity,VUser.class);
     }
 
     /**
